@@ -1,0 +1,118 @@
+package com.dorterix.period;
+
+import com.dorterix.common.Preconditions;
+
+import java.util.Calendar;
+
+/**
+ * Immutable-looking range of two calendars, ordered so start is never after end; a reversed pair
+ * is swapped on construction.
+ */
+public final class Period implements Cloneable {
+
+  private Calendar end;
+
+  private Calendar start;
+
+  public Period() {
+    this(Calendar.getInstance());
+  }
+
+  public Period(Calendar date) {
+    this(date, date);
+  }
+
+  public Period(Calendar startDate, Calendar endDate) {
+
+    Preconditions.checkArgument(startDate != null, "Argument \"startDate\" cannot be null");
+    Preconditions.checkArgument(endDate != null, "Argument \"endDate\" cannot be null");
+
+    // Equal dates take the else branch, which gives the same result as the first branch.
+    if (startDate.before(endDate)) {
+      start = (Calendar) startDate.clone();
+      end = (Calendar) endDate.clone();
+    } else {
+      start = (Calendar) endDate.clone();
+      end = (Calendar) startDate.clone();
+    }
+  }
+
+  /**
+   * Shallow copy: the clone shares the same start and end Calendar objects with this period.
+   */
+  public Object clone() {
+    try {
+      return super.clone();
+    } catch (CloneNotSupportedException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  public boolean contains(Calendar date) {
+
+    Preconditions.checkArgument(date != null, "Argument \"date\" cannot be null");
+
+    // Both ends are inclusive, so a single-date period contains exactly that date.
+    return (start.before(date) || date.equals(start)) && (end.after(date) || date.equals(end));
+  }
+
+  public boolean equals(Object o) {
+    return org.apache.commons.D.A.B.B(this, o);
+  }
+
+  /**
+   * Returns the internal Calendar, so mutating it changes this period and can break start <= end.
+   */
+  public Calendar getEnd() {
+    return end;
+  }
+
+  public Calendar getStart() {
+    return start;
+  }
+
+  public int hashCode() {
+    return new org.apache.commons.D.A.C().B(start).B(end).A();
+  }
+
+  /**
+   * Returns the overlapping range, or null when the periods do not overlap.
+   */
+  public Period intersect(Period period) {
+
+    Preconditions.checkArgument(period != null, "Argument \"period\" cannot be null");
+
+    Calendar periodStart = period.getStart();
+    Calendar periodEnd = period.getEnd();
+    Period result;
+
+    if (!overlaps(period)) {
+      return null;
+    }
+
+    result = new Period(periodStart, periodEnd);
+
+    // Takes the later of the two starts and the earlier of the two ends.
+    if (start.after(periodStart)) {
+      result.start = (Calendar) start.clone();
+    }
+
+    if (end.before(periodEnd)) {
+      result.end = (Calendar) end.clone();
+    }
+
+    return result;
+  }
+
+  public boolean overlaps(Period period) {
+
+    Preconditions.checkArgument(period != null, "Argument \"period\" cannot be null");
+
+    // The third test covers the case where this period lies wholly inside the other one.
+    return contains(period.getStart()) || contains(period.getEnd()) || period.contains(start);
+  }
+
+  public String toString() {
+    return org.apache.commons.D.A.G.B(this);
+  }
+}
