@@ -1,6 +1,6 @@
 package com.dorterix.beans;
 
-import com.dorterix.util.Preconditions;
+import com.dorterix.assertions.Preconditions;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -15,9 +15,9 @@ public final class BeanArrayUtils {
 
 	public static void copyPropertiesToAll(Object[] dests, Object source)
 			throws IllegalAccessException, InvocationTargetException, NoSuchMethodException {
-		Preconditions.checkArgument(dests != null, "Argument \"dests\" cannot be null");
-		Preconditions.checkArgument(dests.length > 0, "Argument \"dests\" cannot be empty");
-		Preconditions.checkArgument(source != null, "Argument \"source\" cannot be null");
+		Preconditions.requireTrue(dests != null, "Argument \"dests\" cannot be null");
+		Preconditions.requireTrue(dests.length > 0, "Argument \"dests\" cannot be empty");
+		Preconditions.requireTrue(source != null, "Argument \"source\" cannot be null");
 
 		// Beans are updated in order; a failure part-way leaves earlier beans already changed.
 		for (int i = 0; i < dests.length; i++) {
@@ -27,9 +27,9 @@ public final class BeanArrayUtils {
 
 	public static void copyPropertyToAll(Object[] dests, String propertyName, Object value)
 			throws IllegalAccessException, InvocationTargetException, NoSuchMethodException {
-		Preconditions.checkArgument(dests != null, "Argument \"dests\" cannot be null");
-		Preconditions.checkArgument(dests.length > 0, "Argument \"dests\" cannot be empty");
-		Preconditions.checkArgument(value != null, "Argument \"source\" cannot be null");
+		Preconditions.requireTrue(dests != null, "Argument \"dests\" cannot be null");
+		Preconditions.requireTrue(dests.length > 0, "Argument \"dests\" cannot be empty");
+		Preconditions.requireTrue(value != null, "Argument \"source\" cannot be null");
 
 		// Beans are updated in order; a failure part-way leaves earlier beans already changed.
 		for (int i = 0; i < dests.length; i++) {
@@ -42,8 +42,8 @@ public final class BeanArrayUtils {
 	 * empty-array check runs only inside isPropertyEqualAcrossAll, within the try below.
 	 */
 	public static Object getCommonProperty(Object[] tasks, String propertyName) {
-		Preconditions.checkArgument(tasks != null, "Argument \"tasks\" cannot be null");
-		Preconditions.checkArgument(propertyName != null, "Argument \"propertyName\" cannot be null");
+		Preconditions.requireTrue(tasks != null, "Argument \"tasks\" cannot be null");
+		Preconditions.requireTrue(propertyName != null, "Argument \"propertyName\" cannot be null");
 
 		try {
 			if (isPropertyEqualAcrossAll(tasks, propertyName)) {
@@ -58,10 +58,10 @@ public final class BeanArrayUtils {
 
 	public static boolean isPropertyEqualAcrossAll(Object[] beans, String propertyName)
 			throws IllegalAccessException, InvocationTargetException, NoSuchMethodException {
-		Preconditions.checkArgument(beans != null, "Argument \"beans\" cannot be null");
-		Preconditions.checkArgument(beans.length > 0, "Argument \"beans\" cannot be empty");
-		Preconditions.checkArgument(propertyName != null, "Argument \"propertyName\" cannot be null");
-		Preconditions.checkArgument(Z.K(propertyName), "Argument \"propertyName\" cannot be empty");
+		Preconditions.requireTrue(beans != null, "Argument \"beans\" cannot be null");
+		Preconditions.requireTrue(beans.length > 0, "Argument \"beans\" cannot be empty");
+		Preconditions.requireTrue(propertyName != null, "Argument \"propertyName\" cannot be null");
+		Preconditions.requireTrue(Z.K(propertyName), "Argument \"propertyName\" cannot be empty");
 
 		// A single bean returns true without reading the property, so a bad property name goes
 		// unnoticed here.
@@ -85,8 +85,8 @@ public final class BeanArrayUtils {
 	}
 
 	public static void setPropertyOnAll(Object[] tasks, String propertyName, Object value) {
-		Preconditions.checkArgument(tasks != null, "Argument \"tasks\" cannot be null");
-		Preconditions.checkArgument(propertyName != null, "Argument \"propertyName\" cannot be null");
+		Preconditions.requireTrue(tasks != null, "Argument \"tasks\" cannot be null");
+		Preconditions.requireTrue(propertyName != null, "Argument \"propertyName\" cannot be null");
 		try {
 			// An empty array does nothing. Checked exceptions are wrapped, and beans before the
 			// failing one stay changed.

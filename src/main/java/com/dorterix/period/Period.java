@@ -1,6 +1,6 @@
 package com.dorterix.period;
 
-import com.dorterix.common.Preconditions;
+import com.dorterix.assertions.Preconditions;
 
 import java.util.Calendar;
 
@@ -24,8 +24,8 @@ public final class Period implements Cloneable {
 
   public Period(Calendar startDate, Calendar endDate) {
 
-    Preconditions.checkArgument(startDate != null, "Argument \"startDate\" cannot be null");
-    Preconditions.checkArgument(endDate != null, "Argument \"endDate\" cannot be null");
+    Preconditions.requireTrue(startDate != null, "Argument \"startDate\" cannot be null");
+    Preconditions.requireTrue(endDate != null, "Argument \"endDate\" cannot be null");
 
     // Equal dates take the else branch, which gives the same result as the first branch.
     if (startDate.before(endDate)) {
@@ -50,7 +50,7 @@ public final class Period implements Cloneable {
 
   public boolean contains(Calendar date) {
 
-    Preconditions.checkArgument(date != null, "Argument \"date\" cannot be null");
+    Preconditions.requireTrue(date != null, "Argument \"date\" cannot be null");
 
     // Both ends are inclusive, so a single-date period contains exactly that date.
     return (start.before(date) || date.equals(start)) && (end.after(date) || date.equals(end));
@@ -80,7 +80,7 @@ public final class Period implements Cloneable {
    */
   public Period intersect(Period period) {
 
-    Preconditions.checkArgument(period != null, "Argument \"period\" cannot be null");
+    Preconditions.requireTrue(period != null, "Argument \"period\" cannot be null");
 
     Calendar periodStart = period.getStart();
     Calendar periodEnd = period.getEnd();
@@ -106,7 +106,7 @@ public final class Period implements Cloneable {
 
   public boolean overlaps(Period period) {
 
-    Preconditions.checkArgument(period != null, "Argument \"period\" cannot be null");
+    Preconditions.requireTrue(period != null, "Argument \"period\" cannot be null");
 
     // The third test covers the case where this period lies wholly inside the other one.
     return contains(period.getStart()) || contains(period.getEnd()) || period.contains(start);

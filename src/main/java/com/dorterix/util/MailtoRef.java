@@ -1,6 +1,6 @@
 package com.dorterix.util;
 
-import com.dorterix.common.Preconditions;
+import com.dorterix.assertions.Preconditions;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -69,7 +69,7 @@ public class MailtoRef {
 
     public static String normalizeUserRef(String userRef) {
 
-        Preconditions.checkArgument(isUserRef(userRef));
+        Preconditions.requireTrue(isUserRef(userRef));
 
         // The prefix is changed to upper case and the user part to lower case, so refs differing
         // only in case normalize to the same string.

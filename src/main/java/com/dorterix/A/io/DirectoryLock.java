@@ -1,6 +1,6 @@
 package com.dorterix.A.io;
 
-import com.dorterix.A.Preconditions;
+import com.dorterix.assertions.Preconditions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,9 +58,9 @@ public class DirectoryLock {
    * @throws IOException Declared for callers; not thrown here.
    */
   public static DirectoryLock open(String location)throws IOException{
-    Preconditions.checkArgument(location!=null,
+    Preconditions.requireTrue(location!=null,
                                 "Argument \"location\" cannot be null");
-    Preconditions.checkArgument(
+    Preconditions.requireTrue(
         Z.K(location),
         "Argument \"location\" cannot be empty");
 

@@ -1,6 +1,6 @@
 package com.dorterix.A.io;
 
-import com.dorterix.A.Preconditions;
+import com.dorterix.assertions.Preconditions;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -41,7 +41,7 @@ public class FileUtils {
   }
 
   public static String getExtension(String filename) {
-    Preconditions.checkNotNull(filename, "The filename must be specified");
+    Preconditions.requireNotNull(filename, "The filename must be specified");
     File file = new File(filename);
     // A path naming an existing directory has no extension. For "a/b.tar.gz" the result is "gz";
     // for "a/b" it is "".
@@ -54,7 +54,7 @@ public class FileUtils {
 
   public static String getBaseName(String filename) {
     // return the file name without the extension.
-    Preconditions.checkNotNull(filename, "The \"path\" can not be null");
+    Preconditions.requireNotNull(filename, "The \"path\" can not be null");
     String base = new File(filename).getName();
     int pos = base.lastIndexOf('.');
     // For "x/report.tar.gz" this returns "report.tar"; a hidden name such as ".cfg" becomes "".
@@ -63,9 +63,9 @@ public class FileUtils {
   }
 
   public static boolean isInside(File file, File dir) throws IOException {
-    Preconditions.checkNotNull(file, "The \"file\" can not be null");
-    Preconditions.checkNotNull(dir, "The \"directory\" can not be null");
-    Preconditions.checkArgument(dir.isDirectory());
+    Preconditions.requireNotNull(file, "The \"file\" can not be null");
+    Preconditions.requireNotNull(dir, "The \"directory\" can not be null");
+    Preconditions.requireTrue(dir.isDirectory());
 
     // Canonical forms resolve ".." and symbolic links before comparing; a directory counts as
     // inside itself.
@@ -88,7 +88,7 @@ public class FileUtils {
    * @return true if exists like described above.
    */
   public static boolean existsWithParent(File file) {
-    Preconditions.checkArgument(file != null
+    Preconditions.requireTrue(file != null
         , "Argument \"file\" cannot be null");
     if (file.exists()) {
       return true;
@@ -111,7 +111,7 @@ public class FileUtils {
    * @return true if exists like described above.
    */
   public static boolean existsWithParent(String pathname) {
-    Preconditions.checkArgument(pathname != null
+    Preconditions.requireTrue(pathname != null
         , "Argument \"pathname\" cannot be null");
     return existsWithParent(new File(pathname));
   }
@@ -169,7 +169,7 @@ public class FileUtils {
    * walks the list backwards.
    */
   public static File[] listFilesRecursively(File root) {
-    Preconditions.checkArgument(root.isDirectory());
+    Preconditions.requireTrue(root.isDirectory());
     List result = new ArrayList();
     collectFiles(result, root);
     return (File[]) result.toArray(new File[result.size()]);
