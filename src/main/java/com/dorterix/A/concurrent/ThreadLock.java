@@ -23,11 +23,10 @@ public class ThreadLock{
   
   public synchronized void acquire()throws InterruptedException {
     Thread me = Thread.currentThread();
-    if (owner==null || owner==me){
-      owner=me;
-    }else{
+    while (owner!=null && owner!=me){
       wait();
     }
+    owner=me;
   }
 
   public String toString(){
