@@ -52,9 +52,10 @@ public class LoadTest {
   }
 
   /**
-   * Threads learn the queue is drained only through a null from here.
+   * Threads learn the queue is drained only through a null from here. Synchronized, so two threads
+   * cannot both see the last task.
    */
-  Runnable nextTask() {
+  synchronized Runnable nextTask() {
     return queue.isEmpty() ? null : (Runnable) queue.A();
   }
 
@@ -78,9 +79,11 @@ public class LoadTest {
     }
 
     // Threads are added to the list before any starts, so a thread finishing early cannot empty
-    // the list while others are still pending.
-    for (int i = 0; i < threads.size(); i++) {
-      ((Thread) threads.get(i)).start();
+    // the list while others are still pending; they are started from a copy, because a finished
+    // thread removes itself from the list.
+    Object[] pending = threads.toArray();
+    for (int i = 0; i < pending.length; i++) {
+      ((Thread) pending[i]).start();
     }
 
     awaitCompletion();

@@ -44,7 +44,6 @@ public class LoadThread extends Thread {
         task = generator.nextTask();
 
         if (task == null) {
-          generator.threadFinished(this);
           break;
         }
 
@@ -60,6 +59,9 @@ public class LoadThread extends Thread {
       }
 
     } catch (InterruptedException e) {
+    } finally {
+      // Also when a task throws, so that execute still returns.
+      generator.threadFinished(this);
     }
   }
 }

@@ -29,6 +29,22 @@ public class LoadTestTest {
     assertEquals(20, test.getStats().getCount());
   }
 
+  @Test(timeout = 20000)
+  public void executeReturnsWhenThreadsFinishDuringStartOrATaskThrows()
+      throws InterruptedException {
+    LoadTest.TaskSource failing = new LoadTest.TaskSource() {
+      public Runnable next() {
+        return new Runnable() {
+          public void run() {
+            throw new IllegalStateException("task failed");
+          }
+        };
+      }
+    };
+    new LoadTest(failing, 0, 1, 20).execute();
+    new LoadTest(failing, 2, 1, 2).execute();
+  }
+
   @Test
   public void summaryShowsMinAvgMaxInLabelOrder() {
     Stats stats = new Stats("s");
