@@ -64,11 +64,12 @@ public class Hashcash
    private static final SimpleDateFormat dateFormatMinute = new SimpleDateFormat("yyMMddHHmm");
    private static final SimpleDateFormat dateFormatSecond = new SimpleDateFormat("yyMMddHHmmss");
    /**
-    * parseDate tries these formats in this order and keeps the first that parses; buildStamp only
-    * ever writes the day format.
+    * parseDate tries these formats in this order and keeps the first that parses, longest first,
+    * as a shorter format would take a longer date's digits into its last field; buildStamp only
+    * ever writes the day format. The formats are shared, so each use locks the format.
     */
    private static final DateFormat[] dateFormats = new DateFormat[]{
-      dateFormatDay, dateFormatMinute, dateFormatSecond
+      dateFormatSecond, dateFormatMinute, dateFormatDay
    };
 
    /**
@@ -99,9 +100,15 @@ public class Hashcash
 
    public static boolean verifyStamp(String stamp)
    {
-      // A malformed or unsupported stamp makes the constructor throw IllegalArgumentException
-      // rather than this method returning false.
-      return new Hashcash(stamp).isValid();
+      try
+      {
+         return new Hashcash(stamp).isValid();
+      }
+      catch(IllegalArgumentException e)
+      {
+         // A malformed or unsupported stamp is not valid.
+         return false;
+      }
    }
 
    /**
@@ -308,7 +315,10 @@ public class Hashcash
       hashcashBuilder.append(SEPARATOR_CHAR);
       hashcashBuilder.append(bits);
       hashcashBuilder.append(SEPARATOR_CHAR);
-      hashcashBuilder.append(dateFormatDay.format(date));        // Always do the date of the stamp without minutes and seconds.
+      synchronized(dateFormatDay)
+      {
+         hashcashBuilder.append(dateFormatDay.format(date));        // Always do the date of the stamp without minutes and seconds.
+      }
       hashcashBuilder.append(SEPARATOR_CHAR);
       hashcashBuilder.append(resource);
       hashcashBuilder.append(SEPARATOR_CHAR);
@@ -410,7 +420,10 @@ public class Hashcash
          {
             // The static formats have no zone set and use the default time zone, so the same stamp
             // date can map to different instants on hosts in different zones.
-            return format.parse(date);
+            synchronized(format)
+            {
+               return format.parse(date);
+            }
          }
          catch(ParseException e)
          {

@@ -60,9 +60,16 @@ public class HashcashVerifier implements StampVerifier
     */
    public synchronized boolean verify(String stamp, String resource)
    {
-      // A malformed stamp or an unsupported version makes this constructor throw
-      // IllegalArgumentException instead of verify returning false.
-      Hashcash hashcash = new Hashcash(stamp);
+      Hashcash hashcash;
+      try
+      {
+         hashcash = new Hashcash(stamp);
+      }
+      catch(IllegalArgumentException e)
+      {
+         // A malformed stamp or an unsupported version fails the format criterion.
+         return false;
+      }
 
       // Get the bounds of the accepted time window.
       Date now = new Date();

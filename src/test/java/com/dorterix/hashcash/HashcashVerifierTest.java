@@ -22,7 +22,7 @@ public class HashcashVerifierTest {
   }
 
   @Test
-  public void wrongResourceFewBitsAndDatesOutsideTheWindowAreRefused() {
+  public void wrongResourceFewBitsMalformedAndOutOfWindowStampsAreRefused() {
     HashcashVerifier verifier = new HashcashVerifier();
     verifier.setMinBits(8);
     long now = System.currentTimeMillis();
@@ -31,6 +31,8 @@ public class HashcashVerifierTest {
     assertFalse(verifier.verify(stamp(8, now - 40 * DAY), "res"));
     assertFalse(verifier.verify(stamp(8, now + 5 * DAY), "res"));
     assertTrue(verifier.verify(stamp(8, now - 20 * DAY), "res"));
+    assertFalse(verifier.verify("1:8:700101:res", "res"));
+    assertFalse(verifier.verify("2:8:700101:res::abc:def", "res"));
   }
 
   @Test
