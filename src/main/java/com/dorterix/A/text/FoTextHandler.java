@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.text.BreakIterator;
 import java.text.MessageFormat;
+import java.util.Stack;
 import java.util.StringTokenizer;
 
 import org.apache.commons.D.L;
@@ -44,6 +45,7 @@ public class FoTextHandler extends DefaultHandler {
   private Writer out;
   private TextTruncator truncator = new TextTruncator();
   private Attributes attributes;
+  private Stack parentAttributes = new Stack();
   private int column = 1;
 
   public FoTextHandler(){
@@ -85,9 +87,9 @@ public class FoTextHandler extends DefaultHandler {
       throw new SAXException(e.getMessage());
     }
 
-    // Text and attributes cover only the innermost element; nested elements would mix their text
-    // and their parent loses its attributes.
-    attributes = null;
+    // Text is reset at every end, so a parent keeps only the text after its last child; its
+    // attributes come back for its own end.
+    attributes = (Attributes) parentAttributes.pop();
     text = new StringBuffer();
   }
 
@@ -105,6 +107,7 @@ public class FoTextHandler extends DefaultHandler {
 
   public void startElement(String uri, String localName, String qName, Attributes attr)
           throws SAXException {
+    parentAttributes.push(attributes);
     attributes = new AttributesImpl(attr);
   }
 
