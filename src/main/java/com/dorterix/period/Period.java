@@ -53,7 +53,8 @@ public final class Period implements Cloneable {
     Preconditions.requireTrue(date != null, "Argument \"date\" cannot be null");
 
     // Both ends are inclusive, so a single-date period contains exactly that date.
-    return (start.before(date) || date.equals(start)) && (end.after(date) || date.equals(end));
+    return (start.before(date) || date.compareTo(start) == 0)
+        && (end.after(date) || date.compareTo(end) == 0);
   }
 
   public boolean equals(Object o) {

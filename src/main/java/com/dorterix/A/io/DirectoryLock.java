@@ -130,9 +130,12 @@ public class DirectoryLock {
     stream = new FileOutputStream(lockFile);
     stream.write(location.getBytes());
 
-    // tryLock returns null when another process holds the lock, and the method then returns false;
-    // the opened stream is kept.
+    // tryLock returns null when another process holds the lock, and the method then closes the
+    // opened stream and returns false.
     fileLock = stream.getChannel().tryLock();
+    if (fileLock == null) {
+      stream.close();
+    }
     return isLocked();
   }
 

@@ -206,11 +206,11 @@ public class FileUtils {
     try {
       setFileCreatorMethod.invoke(null, new Object[]{fileName, fileCreatorCode});
     } catch (InvocationTargetException e) {
-      // Only an IOException from the helper is passed on; any other failure inside the helper is
-      // dropped without notice.
+      // An IOException from the helper is passed on as it is, any other failure wrapped.
       if (e.getCause() instanceof IOException) {
         throw (IOException) e.getCause();
       }
+      throw new RuntimeException("Failed to invoke Apple Java extension", e.getCause());
     } catch (Exception e) {
       throw new RuntimeException("Failed to invoke Apple Java extension", e);
     }
@@ -218,9 +218,9 @@ public class FileUtils {
 
   // Helper method.
   private static void collectFiles(List result, File dir) {
-    // list() returns null for an unreadable directory, which would cause a NullPointerException
-    // here.
+    // list() returns null for an unreadable directory, whose contents are then left out.
     String[] files = dir.list();
+    if (files == null) return;
     for (int i = 0; i < files.length; ++i) {
       File f = new File(dir, files[i]);
       result.add(f);
