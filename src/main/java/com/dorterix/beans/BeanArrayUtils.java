@@ -4,10 +4,10 @@ import com.dorterix.assertions.Preconditions;
 
 import java.lang.reflect.InvocationTargetException;
 
-import org.apache.commons.C.H;
-import org.apache.commons.C.L;
-import org.apache.commons.D.M;
-import org.apache.commons.D.Z;
+import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.commons.lang.ObjectUtils;
+import org.apache.commons.lang.StringUtils;
 
 public final class BeanArrayUtils {
 
@@ -21,7 +21,7 @@ public final class BeanArrayUtils {
 
 		// Beans are updated in order; a failure part-way leaves earlier beans already changed.
 		for (int i = 0; i < dests.length; i++) {
-			L.A(dests[i], source);
+			BeanUtils.copyProperties(dests[i], source);
 		}
 	}
 
@@ -33,7 +33,7 @@ public final class BeanArrayUtils {
 
 		// Beans are updated in order; a failure part-way leaves earlier beans already changed.
 		for (int i = 0; i < dests.length; i++) {
-			L.A(dests[i], propertyName, value);
+			BeanUtils.copyProperty(dests[i], propertyName, value);
 		}
 	}
 
@@ -47,7 +47,7 @@ public final class BeanArrayUtils {
 
 		try {
 			if (isPropertyEqualAcrossAll(tasks, propertyName)) {
-				return H.A(tasks[0], propertyName);
+				return PropertyUtils.getProperty(tasks[0], propertyName);
 			} else {
 				return null;
 			}
@@ -61,7 +61,7 @@ public final class BeanArrayUtils {
 		Preconditions.requireTrue(beans != null, "Argument \"beans\" cannot be null");
 		Preconditions.requireTrue(beans.length > 0, "Argument \"beans\" cannot be empty");
 		Preconditions.requireTrue(propertyName != null, "Argument \"propertyName\" cannot be null");
-		Preconditions.requireTrue(Z.K(propertyName), "Argument \"propertyName\" cannot be empty");
+		Preconditions.requireTrue(StringUtils.isNotEmpty(propertyName), "Argument \"propertyName\" cannot be empty");
 
 		// A single bean returns true without reading the property, so a bad property name goes
 		// unnoticed here.
@@ -69,13 +69,13 @@ public final class BeanArrayUtils {
 			return true;
 		}
 
-		Object a = H.A(beans[0], propertyName);
+		Object a = PropertyUtils.getProperty(beans[0], propertyName);
 
 		// Each bean is compared with the one before it, so all must match the first.
 		for (int i = 1; i < beans.length; i++) {
-			Object b = H.A(beans[i], propertyName);
+			Object b = PropertyUtils.getProperty(beans[i], propertyName);
 
-			if (!M.A(a, b)) {
+			if (!ObjectUtils.equals(a, b)) {
 				return false;
 			}
 			a = b;
@@ -91,7 +91,7 @@ public final class BeanArrayUtils {
 			// An empty array does nothing. Checked exceptions are wrapped, and beans before the
 			// failing one stay changed.
 			for (int i = 0; i < tasks.length; i++) {
-				H.B(tasks[i], propertyName, value);
+				PropertyUtils.setProperty(tasks[i], propertyName, value);
 			}
 		} catch (Exception ex) {
 			throw new RuntimeException(ex);

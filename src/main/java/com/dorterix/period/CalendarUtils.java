@@ -14,6 +14,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 
+import org.apache.commons.lang.time.DateUtils;
+
 public final class CalendarUtils
 {
    /**
@@ -207,26 +209,26 @@ public final class CalendarUtils
       {
          if (firstDayOfWeek == Calendar.MONDAY)
          {
-            style = 6;
+            style = DateUtils.RANGE_MONTH_MONDAY;
          }
          else
          {
-            style = 5;
+            style = DateUtils.RANGE_MONTH_SUNDAY;
          }
       }
       else
       {
          if (firstDayOfWeek == Calendar.MONDAY)
          {
-            style = 2;
+            style = DateUtils.RANGE_WEEK_MONDAY;
          }
          else
          {
-            style = 1;
+            style = DateUtils.RANGE_WEEK_SUNDAY;
          }
       }
 
-      return org.apache.commons.D.D.E.B(refCalendar, style);
+      return DateUtils.iterator(refCalendar, style);
    }
 
 

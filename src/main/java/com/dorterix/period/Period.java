@@ -4,6 +4,10 @@ import com.dorterix.assertions.Preconditions;
 
 import java.util.Calendar;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 /**
  * Immutable-looking range of two calendars, ordered so start is never after end; a reversed pair
  * is swapped on construction.
@@ -58,7 +62,7 @@ public final class Period implements Cloneable {
   }
 
   public boolean equals(Object o) {
-    return org.apache.commons.D.A.B.B(this, o);
+    return EqualsBuilder.reflectionEquals(this, o);
   }
 
   /**
@@ -73,7 +77,7 @@ public final class Period implements Cloneable {
   }
 
   public int hashCode() {
-    return new org.apache.commons.D.A.C().B(start).B(end).A();
+    return new HashCodeBuilder().append(start).append(end).toHashCode();
   }
 
   /**
@@ -114,6 +118,6 @@ public final class Period implements Cloneable {
   }
 
   public String toString() {
-    return org.apache.commons.D.A.G.B(this);
+    return ToStringBuilder.reflectionToString(this);
   }
 }

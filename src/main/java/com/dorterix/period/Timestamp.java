@@ -16,6 +16,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 /**
  * <p>Timestamp is a point in time measured in milliseconds since the beginning of the system epoch,
  * together with a time zone and a flag telling whether it is to be interpreted as local time.</p>
@@ -445,7 +447,7 @@ public class Timestamp implements Comparable
    public int hashCode()
    {
       // Passes the same three fields that equals compares.
-      return new org.apache.commons.D.A.C().A(millis).B(zone).A(local).A();
+      return new HashCodeBuilder().append(millis).append(zone).append(local).toHashCode();
    }
 
 

@@ -3,8 +3,9 @@ package com.dorterix.stress;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.B.J;
-import org.apache.commons.B.o;
+import org.apache.commons.collections.Buffer;
+import org.apache.commons.collections.buffer.SynchronizedBuffer;
+import org.apache.commons.collections.buffer.UnboundedFifoBuffer;
 
 /**
  * Prefills a queue with tasks and drains it with threadCount paced threads, blocking until all
@@ -23,7 +24,7 @@ public class LoadTest {
 
   private Class taskType;
 
-  private o queue;
+  private Buffer queue;
 
   private Stats stats;
 
@@ -37,7 +38,7 @@ public class LoadTest {
 
   public LoadTest(TaskSource source, long duration, long period, int threadCount) {
 
-    queue = new J(new org.apache.commons.B.A());
+    queue = SynchronizedBuffer.decorate(new UnboundedFifoBuffer());
     stats = new Stats();
 
     this.duration = duration;
@@ -56,7 +57,7 @@ public class LoadTest {
    * cannot both see the last task.
    */
   synchronized Runnable nextTask() {
-    return queue.isEmpty() ? null : (Runnable) queue.A();
+    return queue.isEmpty() ? null : (Runnable) queue.remove();
   }
 
   public Stats getStats() {
@@ -70,7 +71,7 @@ public class LoadTest {
     // The whole queue is filled before any thread starts, so a thread only sees an empty queue
     // once the work is finished.
     for (int i = 0; i < requestCount; i++) {
-      queue.A(source.next());
+      queue.add(source.next());
     }
 
     for (int i = 0; i < threadCount; i++) {

@@ -1,6 +1,7 @@
 package com.dorterix.util;
 
-import org.apache.commons.D.Z;
+import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * Major.minor.patch version number ordered field by field.
@@ -21,7 +22,7 @@ public class Version implements Comparable {
     public static Version parse(String s) {
 
         // A split on "."; any count of parts other than three is rejected.
-        String[] parts = Z.W(s, Version.SEPARATOR);
+        String[] parts = StringUtils.split(s, Version.SEPARATOR);
 
         if (parts.length != 3) {
             throw new IllegalArgumentException("The string is not a version number");
@@ -100,7 +101,7 @@ public class Version implements Comparable {
     }
 
     public int hashCode() {
-        return new org.apache.commons.D.A.C().A(major).A(minor).A(patch).A();
+        return new HashCodeBuilder().append(major).append(minor).append(patch).toHashCode();
     }
 
     /**

@@ -9,7 +9,7 @@ import java.nio.channels.FileLock;
 import java.util.Hashtable;
 import java.util.Map;
 
-import org.apache.commons.D.Z;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * A class for locking a directory in a single
@@ -61,7 +61,7 @@ public class DirectoryLock {
     Preconditions.requireTrue(location!=null,
                                 "Argument \"location\" cannot be null");
     Preconditions.requireTrue(
-        Z.K(location),
+        StringUtils.isNotEmpty(location),
         "Argument \"location\" cannot be empty");
 
     // Instances are cached per location string, so two different spellings of the same directory

@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.D.L;
+import org.apache.commons.lang.SystemUtils;
 
 /*
 Helper class for dealing with files.
@@ -188,7 +188,7 @@ public class FileUtils {
       throw new IllegalArgumentException("The code must be 4 character string");
     }
 
-    if (!L.D) {
+    if (!SystemUtils.IS_OS_MAC_OSX) {
       return;
     }
 

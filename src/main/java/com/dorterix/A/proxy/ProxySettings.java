@@ -1,6 +1,6 @@
 package com.dorterix.A.proxy;
 
-import org.apache.commons.D.Z;
+import org.apache.commons.lang.StringUtils;
 
 public final class ProxySettings {
   public static final int DEFAULT_PORT = 8080;
@@ -23,7 +23,7 @@ public final class ProxySettings {
   }
 
   public static String getHost() {
-    return Z.h(System.getProperty(HOST_PROPERTY));
+    return StringUtils.defaultString(System.getProperty(HOST_PROPERTY));
   }
 
   public static boolean isProxySet() {

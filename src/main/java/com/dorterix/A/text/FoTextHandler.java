@@ -7,8 +7,8 @@ import java.text.MessageFormat;
 import java.util.Stack;
 import java.util.StringTokenizer;
 
-import org.apache.commons.D.L;
-import org.apache.commons.D.Z;
+import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.SystemUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.xml.sax.Attributes;
@@ -102,7 +102,7 @@ public class FoTextHandler extends DefaultHandler {
 
   private void writeLeader()
           throws IOException {
-    write(Z.C("-", getWidth(attributes, DEFAULT_WIDTH)));
+    write(StringUtils.repeat("-", getWidth(attributes, DEFAULT_WIDTH)));
   }
 
   public void startElement(String uri, String localName, String qName, Attributes attr)
@@ -136,12 +136,12 @@ public class FoTextHandler extends DefaultHandler {
     int width = getWidth(attributes, DEFAULT_WIDTH);
     boolean nowrap =
             Boolean.valueOf(
-                    Z.h(attributes.getValue("nowrap")));
-    text = Z.F(text, TextTruncator.WHITESPACE);
+                    StringUtils.defaultString(attributes.getValue("nowrap")));
+    text = StringUtils.strip(text, TextTruncator.WHITESPACE);
     // "\r\n" is converted before a lone "\r", so Windows line endings do not turn into blank
     // lines.
-    text = Z.A(text, "\r\n", "\n");
-    text = Z.C(text, "\r", "\n");
+    text = StringUtils.replace(text, "\r\n", "\n");
+    text = StringUtils.replaceChars(text, "\r", "\n");
     // The tokenizer skips empty tokens, so blank lines inside a block are dropped.
     StringTokenizer tz = new StringTokenizer(text, "\n");
     while (tz.hasMoreTokens()) {
@@ -180,12 +180,12 @@ public class FoTextHandler extends DefaultHandler {
   private void indent(int margin) throws IOException {
     // Indents only up to the margin; text already past the margin is not moved.
     if (column < margin) {
-      write(Z.C(" ", margin - column));
+      write(StringUtils.repeat(" ", margin - column));
     }
   }
 
   private void newLine() throws IOException {
-    write(L.s);
+    write(SystemUtils.LINE_SEPARATOR);
     column = 1;
   }
 

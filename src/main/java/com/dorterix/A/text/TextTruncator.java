@@ -2,33 +2,33 @@ package com.dorterix.A.text;
 
 import java.text.BreakIterator;
 
-import org.apache.commons.D.Z;
+import org.apache.commons.lang.StringUtils;
 
 public class TextTruncator {
 
   public String truncate(String s, int width) {
-    s = Z.F(s, WHITESPACE);
+    s = StringUtils.strip(s, WHITESPACE);
     if (s.length() > width) {
       s = s.substring(0, width);
     }
     // Whitespace is stripped from both ends first, so width counts only the visible text.
-    return Z.E(s, width);
+    return StringUtils.rightPad(s, width);
   }
 
   public String truncateWithEllipsis(String s, int width) {
-    s = Z.F(s, WHITESPACE);
+    s = StringUtils.strip(s, WHITESPACE);
     if (s.length() > width) {
       s = abbreviateAtWord(s, width);
     }
-    return Z.E(s, width);
+    return StringUtils.rightPad(s, width);
   }
 
   public String truncatePadded(String s, int width) {
-    s = Z.F(s, WHITESPACE);
+    s = StringUtils.strip(s, WHITESPACE);
     if (s.length() > width) {
       s = s.substring(0, width);
     }
-    return Z.D(s, width);
+    return StringUtils.leftPad(s, width);
   }
 
   /**
