@@ -390,13 +390,13 @@ public class Hashcash
             throw new RuntimeException(e);
          }
          // Holds the hash length in bytes (20), so the limit below is 160 bits.
-         int hashBit = hash.length;
+         int hashBytes = hash.length;
 
-         if(bits > hashBit * BITS_PER_BYTE)
+         if(bits > hashBytes * BITS_PER_BYTE)
          {
             throw new IllegalArgumentException(
                MessageFormat.format("The specified collision length {0} exceeds has length {1}",
-                  Integer.toString(bits), Integer.toString(hashBit * BITS_PER_BYTE)));
+                  Integer.toString(bits), Integer.toString(hashBytes * BITS_PER_BYTE)));
          }
 
          // Verify that the full leading bytes and the remaining leading bits are zero.

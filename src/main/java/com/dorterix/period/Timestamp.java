@@ -498,7 +498,7 @@ public class Timestamp implements Comparable
       format.setTimeZone(zone);
       // DateFormat.format(Object) takes a Number as milliseconds since the epoch, so the Long is
       // formatted as an instant.
-      return new String(format.format(new Long(millis)));
+      return format.format(new Long(millis));
    }
 
 
@@ -513,7 +513,7 @@ public class Timestamp implements Comparable
       format.setTimeZone(zone);
       // Example: a UTC timestamp at 0 ms gives "19700101T000000Z"; the same instant in another
       // zone shows that zone's wall-clock time with no suffix.
-      return new StringBuffer(new String(format.format(new Long(millis)))).append(zoneSuffix()).toString();
+      return new StringBuffer(format.format(new Long(millis))).append(zoneSuffix()).toString();
    }
 
 

@@ -44,7 +44,7 @@ public class LoadTest {
     this.duration = duration;
     // One request per period per thread, e.g. duration 10000, period 100 and 4 threads give 400
     // tasks; period 0 throws ArithmeticException.
-    this.requestCount = ((long) (duration / period)) * threadCount;
+    this.requestCount = (duration / period) * threadCount;
     this.threadCount = threadCount;
     this.period = period;
     this.source = source;

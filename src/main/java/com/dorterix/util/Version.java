@@ -82,7 +82,7 @@ public class Version implements Comparable {
 
         if (o instanceof Version) {
             // Equality agrees with compareTo, so versions with equal fields are equal.
-            return compareTo((Version) o) == 0 ? true : false;
+            return compareTo(o) == 0 ? true : false;
         }
 
         return false;

@@ -16,7 +16,7 @@ public class StreamPumper extends Thread {
   -------------------------------------------------*/
   private InputStream stdout;
   private InputStream stderr;
-  private byte[] buffer = new byte[1024];
+  private byte[] buffer = new byte[BUFFER_SIZE];
 
   /*-------------------------------------------------
   Constructors
